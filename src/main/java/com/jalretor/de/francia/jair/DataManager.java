@@ -53,14 +53,13 @@ public class DataManager
 	 */
 	public boolean addRadio(String radioListName, String location, String URL, ArrayList<String> oldLines)
 	{
-		try 
+		// MODE_PRIVATE truncates the file when it is opened. From here on, the previous
+		// contents exist only in oldLines, and an exception after this point leaves the file
+		// empty or partly written. The stream is closed either way.
+		try (FileOutputStream fOut = context.openFileOutput(fileName, Context.MODE_PRIVATE))
 		{
 			String separator = "<separator>";
 			String oldText = "";
-			// MODE_PRIVATE truncates the file when it is opened. From here on, the previous
-			// contents exist only in oldLines, and an exception after this point leaves the file
-			// empty or partly written.
-			FileOutputStream fOut = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 
 			for(String line : oldLines)
 			{
@@ -83,7 +82,6 @@ public class DataManager
 			oldText += radioListName + separator + location + separator + URL;
 
 			fOut.write(oldText.getBytes());
-			fOut.close();
 			
 			return true;
 		}
@@ -180,14 +178,12 @@ public class DataManager
 	/**
 	 * Appends the stored entries to radioList, which is not cleared, and replaces the contents of
 	 * userRadios with their names. A malformed line stops loading there, and entries read before
-	 * it stay added.
+	 * it stay added. The file is closed either way.
 	 */
 	public void loadStoredRadioStations(ArrayList<RadioListElement> radioList, ArrayList<String> userRadios)
 	{
-		try
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(context.openFileInput(fileName))))
 		{
-			BufferedReader br = new BufferedReader(new InputStreamReader(context.openFileInput(fileName)));
-
 			String line = "";
 			userRadios.clear();
 			
@@ -202,7 +198,6 @@ public class DataManager
 				userRadios.add(data[0]);
 				radioList.add(new RadioListElement(context, data[0], data[1], data[2], true));
 			}
-			br.close();
 		}	
 		catch(Exception e)
 		{
