@@ -10,7 +10,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 public class TabPagerAdapter extends FragmentStatePagerAdapter {
 	
 	MainScreen mainScreen = new MainScreen();
-	RadiosScreen radioStreen = new RadiosScreen();
+	RadiosScreen radiosScreen = new RadiosScreen();
 	 
     public TabPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -22,7 +22,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
         case 0:
             return mainScreen;
         case 1:
-        	return radioStreen;
+        	return radiosScreen;
         }
         // getCount must match the cases above; any other position gets null.
         return null;
