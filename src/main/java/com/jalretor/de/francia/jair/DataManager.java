@@ -65,9 +65,9 @@ public class DataManager
 			{
 				// split takes a regular expression. "<separator>" has no metacharacters, so it
 				// matches literally.
-				String temp = line.split(separator)[0].toString();
+				String storedName = line.split(separator)[0];
 				
-				if(temp.equals(radioListName.toString()))
+				if(storedName.equals(radioListName.toString()))
 				{
 					System.out.println("Egyezik");
 				}
@@ -94,10 +94,10 @@ public class DataManager
 	}
 	
 	/**
-	 * Removes every entry whose name equals data and rewrites the file. Returns false on any
+	 * Removes every entry whose name equals radioListName and rewrites the file. Returns false on any
 	 * exception, including when loadStoredData gave null.
 	 */
-	public boolean deleteExistingData(String data)
+	public boolean deleteExistingData(String radioListName)
 	{
 		
 		try
@@ -112,19 +112,17 @@ public class DataManager
 	
 			for(int i = 0; i < oldLines.size(); i++)
 			{
-				String temp = oldLines.get(i);
-				String[] separatedTemp = temp.split(separator);
-				String separatedTemp2 = separatedTemp[0];
+				String storedName = oldLines.get(i).split(separator)[0];
 				
 				
 				// Every kept line gets a newline except the last line of the list. If that last
 				// line is the one removed, the file ends with a newline, and readLine yields no
 				// extra empty entry for it.
-				if((!separatedTemp2.equals(data)) && ((i < oldLines.size() - 1)))
+				if((!storedName.equals(radioListName)) && ((i < oldLines.size() - 1)))
 				{
 					oldText += oldLines.get(i) + "\n";
 				}
-				else if(!(separatedTemp2.equals(data)) && (i == oldLines.size() - 1))
+				else if(!(storedName.equals(radioListName)) && (i == oldLines.size() - 1))
 				{
 					oldText += oldLines.get(i);
 				}
