@@ -12,7 +12,7 @@ class PhoneCallListener extends PhoneStateListener {
 	 * True only while playback was stopped by this listener, so idle restarts only what a call
 	 * interrupted.
 	 */
-	private boolean start = false;
+	private boolean restartWhenIdle = false;
 	// Skips the first state callback.
 	private boolean notRunWhenStart = true;
 	
@@ -37,11 +37,11 @@ class PhoneCallListener extends PhoneStateListener {
 	                        {
 	                        	// Cleared after restarting so that later idle reports do not start
 	                        	// playback again.
-	                        	if (start == true)
+	                        	if (restartWhenIdle == true)
 		                        {
 		                        	MusicPlayer.playRealMediaPlayer();
 		                        	
-		                        	start = false;
+		                        	restartWhenIdle = false;
 		                        }
 	                        } 
 	                        catch (Exception e) 
@@ -58,7 +58,7 @@ class PhoneCallListener extends PhoneStateListener {
 		                        {
 		                        	MusicPlayer.stopRealMediaPlayer();
 		                        	
-		                        	start = true;
+		                        	restartWhenIdle = true;
 		                        }
 	                        } 
 	                        catch (Exception e) 
@@ -75,7 +75,7 @@ class PhoneCallListener extends PhoneStateListener {
 		                        {
 		                        	MusicPlayer.stopRealMediaPlayer();
 		                        	
-		                        	start = true;
+		                        	restartWhenIdle = true;
 		                        }
 	                        } 
 	                        catch (Exception e) 
