@@ -5,8 +5,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TableLayout;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -27,7 +25,7 @@ public class RadiosScreen extends Fragment {
 
 	/** Builds the table again inside view, which holds this screen's layout. */
 	static void createRadioList(View view) {
-		MainActivity.getDataManager().createRadioListForRadioScreen((TableLayout) view.findViewById(R.id.radioTable), userRadios,
-				(TextView) view.findViewById(R.id.radioName), (TextView) view.findViewById(R.id.radioLocation));
+		MainActivity.getDataManager().createRadioListForRadioScreen(view.findViewById(R.id.radioTable), userRadios,
+				view.findViewById(R.id.radioName), view.findViewById(R.id.radioLocation));
 	}
 }
