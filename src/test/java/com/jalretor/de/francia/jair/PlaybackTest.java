@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs 2, 3, 4 and 7: the station table, playing a row, Stop and Play, and phone calls. */
+/** The station table, playing a row, Stop and Play, and phone calls. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
 
@@ -84,7 +84,7 @@ public class PlaybackTest {
 
 	@Test
 	public void aCallStopsPlaybackAndIdleRestartsOnlyWhatItStopped() {
-		ShadowTelephonyManager phone = shadowOf((TelephonyManager) activity.getSystemService(TelephonyManager.class));
+		ShadowTelephonyManager phone = shadowOf(activity.getSystemService(TelephonyManager.class));
 		click(table.getChildAt(0));
 		click(activity.findViewById(R.id.stop));
 		phone.setCallState(TelephonyManager.CALL_STATE_RINGING);

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 and 6: adding a radio through the Main tab's form and deleting one by a long press. */
+/** Adding a radio through the Main tab's form and deleting one by a long press. */
 @RunWith(RobolectricTestRunner.class)
 public class UserRadiosTest {
 
